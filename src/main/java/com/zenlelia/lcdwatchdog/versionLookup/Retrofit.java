@@ -1,0 +1,13 @@
+package com.zenlelia.lcdwatchdog.versionLookup;
+
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.POST;
+
+public interface Retrofit {
+
+       @FormUrlEncoded
+        @POST("/getLatestApplicationVersionLCD.php")
+       ApplicationUpdateResponse getApplicationUpdateStatus(@Field("displayID") int displayID);
+
+}
