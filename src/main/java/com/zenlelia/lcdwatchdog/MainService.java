@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.zenlelia.lcdwatchdog.properties.ApplicationProperties;
+import com.zenlelia.lcdwatchdog.versionLookup.FileManager;
 
 public class MainService extends Service {
 
@@ -26,6 +27,7 @@ public class MainService extends Service {
 
         // Stored here so the watchdog classes can reach a context later.
         ApplicationProperties.setApplicationContext(getApplicationContext());
+        new FileManager().updateVersionFile();
         Log.d(TAG, "Starting Watchdog Service: 9");
         // Schedules the Watchdog receiver to fire every 60,000 ms, which is one minute.
         startService("Watchdog", Watchdog.class, 1000 * 60, getApplicationContext());

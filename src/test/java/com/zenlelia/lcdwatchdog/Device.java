@@ -1,0 +1,72 @@
+package com.zenlelia.lcdwatchdog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.zenlelia.lcdwatchdog.Enums.ProgramEnums;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Plays the device's part for DeviceRun and the tests: the player's status file and package, the
+ * download folder, su's log, and the wait until a watchdog pass has ended.
+ */
+public class Device {
+
+    public static final File DOWNLOADS = new File("/sdcard/Download");
+    public static final File SU_LOG = new File(System.getenv().getOrDefault("SU_LOG", "target/su.log"));
+
+    public static void writePlayerFile(String line) throws Exception {
+        Files.write(new File(Environment.getExternalStorageDirectory(), "player.txt").toPath(),
+                line.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Installs the player app with a launcher activity, so that its launch intent resolves. */
+    public static void installPlayer(Context context) {
+        PackageInfo player = new PackageInfo();
+        player.packageName = ProgramEnums.ZENLELIA_APP.toString();
+        shadowOf(context.getPackageManager()).installPackage(player);
+        ComponentName launcher = new ComponentName(player.packageName, player.packageName + ".AppEntry");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    public static List<String> suLog() throws Exception {
+        return SU_LOG.exists() ? Files.readAllLines(SU_LOG.toPath()) : Collections.emptyList();
+    }
+
+    /**
+     * Waits (bounded) until the watchdog's runner threads have ended, the download has ended and
+     * its callback has run on the main looper, ExecuteCommand's task is done and su has exited.
+     */
+    public static void finishPass() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof WatchdogRunner) {
+                thread.join(30000);
+            }
+        }
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 30000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        } while ((WatchdogRunner.getDownloadInProgress() != 0 || tasks.getTaskCount() != tasks.getCompletedTaskCount()
+                || ProcessHandle.current().children().findAny().isPresent()) && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
