@@ -36,11 +36,9 @@ public class DeviceRun {
     public void run() throws Exception {
         ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
-        Files.copy(new File(System.getProperty("player", "player.txt")).toPath(),
-                new File(Environment.getExternalStorageDirectory(), "player.txt").toPath());
-        Device.DOWNLOADS.mkdirs();
+        Device.reset();
+        Device.writePlayerFile(new String(Files.readAllBytes(new File(System.getProperty("player", "player.txt")).toPath())));
         Device.installPlayer(app);
-        Device.SU_LOG.delete();
 
         Robolectric.buildActivity(MainActivity.class).setup();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
