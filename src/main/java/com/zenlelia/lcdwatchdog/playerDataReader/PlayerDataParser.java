@@ -34,8 +34,12 @@ public class PlayerDataParser {
                     Log.d(TAG,"Expected a total of 4 variables but only received " + main_split.length + ". Proceeding with the " + main_split.length);
                 }
 
-                // A non-numeric first field throws NumberFormatException out of this method.
-                player_version = Integer.valueOf(main_split[0]);
+                // A non-numeric first field counts as 0, so the stored version stays unchanged.
+                try {
+                    player_version = Integer.valueOf(main_split[0]);
+                } catch (NumberFormatException e) {
+                    player_version = 0;
+                }
                 // Versions of zero or below leave the stored version unchanged.
                 if (player_version > 0){
                     Log.d(TAG, "Successfully parsed player version.");
@@ -59,7 +63,11 @@ public class PlayerDataParser {
                 if (main_split.length < 3){
                     Log.d(TAG, "Not enough data to parse the displayID.  Bailing.");
                 } else {
-                    ApplicationProperties.setDisplayID(Integer.parseInt(main_split[2]));
+                    try {
+                        ApplicationProperties.setDisplayID(Integer.parseInt(main_split[2]));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     if (main_split.length < 4){
                         Log.d(TAG, "Not enough data to parse the displaySerialID.  Bailing");
                     } else {

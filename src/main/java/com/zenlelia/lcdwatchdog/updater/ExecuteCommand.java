@@ -41,10 +41,19 @@ public class ExecuteCommand extends AsyncTask<String, String, String> {
         {
 
             Log.d("EXEC", "Executing The Following Command: pm install -r /mnt/sdcard/Download/" + params[0] + ".apk echo done");
-            Runtime.getRuntime().exec("su root pm install -r /mnt/sdcard/Download/" + params[0] + ".apk echo done");
+            Process proc = Runtime.getRuntime().exec("su root pm install -r /mnt/sdcard/Download/" + params[0] + ".apk echo done");
+            // Waits for the install, then releases the process and its streams.
+            int exitCode = proc.waitFor();
+            proc.destroy();
+            if (exitCode != 0) {
+                return "FAIL";
+            }
 
         } catch(IOException e){
             Log.d("EXEC", "Failed To Execute Command - BRIDGE");
+            return "FAIL";
+        } catch (InterruptedException e) {
+            return "FAIL";
         }
 
         return "done";

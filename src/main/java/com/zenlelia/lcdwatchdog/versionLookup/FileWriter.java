@@ -21,9 +21,12 @@ public class FileWriter {
             // File is only written to if it is writable
             if(file.canWrite()){
                 FileOutputStream outputStream = new FileOutputStream(file);
-                byte[] data = fileContents.getBytes(Charset.forName("UTF-8"));
-                outputStream.write(data);
-                outputStream.close();
+                try {
+                    byte[] data = fileContents.getBytes(Charset.forName("UTF-8"));
+                    outputStream.write(data);
+                } finally {
+                    outputStream.close();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

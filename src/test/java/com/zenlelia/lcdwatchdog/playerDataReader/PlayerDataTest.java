@@ -72,6 +72,15 @@ public class PlayerDataTest {
     }
 
     @Test
+    public void nonNumericVersionAndDisplayIdAreSkippedAndTheRestStored() {
+        parser.parseData("12 ," + time + ",3 ,ABC");
+        assertEquals(-1, ApplicationProperties.getPlayerVersion());
+        assertEquals(stamp, ApplicationProperties.getLastPlayerResponse());
+        assertEquals(-1, ApplicationProperties.getDisplayID());
+        assertEquals("ABC", ApplicationProperties.getDisplaySerialID());
+    }
+
+    @Test
     public void versionOfZeroAndUnparsableDateKeepThePreviousValues() {
         parser.parseData("12," + time);
         parser.parseData("0,yesterday");
