@@ -100,7 +100,7 @@ public class Device {
 
     /**
      * Waits (bounded) until the watchdog's runner threads have ended, the download has ended and
-     * its callback has run on the main looper, ExecuteCommand's task is done and su has exited.
+     * its callback has run on the main looper, and ExecuteCommand's task, which waits for su, is done.
      */
     public static void finishPass() throws Exception {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -113,8 +113,8 @@ public class Device {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-        } while ((WatchdogRunner.getDownloadInProgress() != 0 || tasks.getTaskCount() != tasks.getCompletedTaskCount()
-                || ProcessHandle.current().children().findAny().isPresent()) && System.currentTimeMillis() < end);
+        } while ((WatchdogRunner.getDownloadInProgress() != 0 || tasks.getTaskCount() != tasks.getCompletedTaskCount())
+                && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -49,7 +49,6 @@ public class WatchdogRunnerTest {
     @Test
     public void timestampUnderAMinuteOldOrMissingStartsNothing() throws Exception {
         passWithPlayerLastSeen(50 * 1000);
-        new WatchdogRunner(app).run();
         ApplicationProperties.setLastPlayerResponse(null);
         new WatchdogRunner(app).run();
         assertNull(shadowOf(app).getNextStartedActivity());
