@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 1 to 4: the launcher screen, the boot start, the service start and the version file. */
+/** The launcher screen, the boot start, the service start and the version file. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

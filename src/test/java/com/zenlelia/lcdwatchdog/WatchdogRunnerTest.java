@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.Date;
 
-/** Jobs 6 and 7: the player restart and the reboot, from the stored timestamp. */
+/** The player restart and the reboot, from the stored timestamp. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchdogRunnerTest {
 

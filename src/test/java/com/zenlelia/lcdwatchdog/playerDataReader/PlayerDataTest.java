@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 5: the player's status line, read and parsed on each alarm tick. */
+/** The player's status line, read and parsed on each alarm tick. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDataTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 11: the player process check. */
+/** The player process check. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramMonitorTest {
 

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** Job 10: the download of a newer version and its install through su, with the in-progress flag. */
+/** The download of a newer version and its install through su, with the in-progress flag. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationUpdaterTest {
 

@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** Job 8, the version lookup, and job 9, the update decision. */
+/** The version lookup and the update decision. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionLookupTest {
 
