@@ -10,7 +10,7 @@ public class PlayerDataManager {
         PlayerDataReader reader = new PlayerDataReader();
         PlayerDataParser parser = new PlayerDataParser();
 
-        String data = reader.readFileFile();
+        String data = reader.readPlayerFile();
 
         parser.parseData(data);
 

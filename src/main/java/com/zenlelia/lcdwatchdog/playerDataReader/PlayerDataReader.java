@@ -16,17 +16,17 @@ public class PlayerDataReader {
      * Returns the first line of player.txt on external storage, "0" if the file is missing or an
      * IOException occurs, or null for an empty file.
      */
-    public String readFileFile(){
+    public String readPlayerFile(){
         String playerFile = "player.txt";
         String returnData = "0";
 
         try {
-            File SRFile = new File(Environment.getExternalStorageDirectory(), playerFile);
-            if(!SRFile.exists()) {
+            File file = new File(Environment.getExternalStorageDirectory(), playerFile);
+            if(!file.exists()) {
                 return "0";
             }
 
-            FileInputStream fis = new FileInputStream (SRFile);
+            FileInputStream fis = new FileInputStream (file);
             // Reads with the platform default charset.
             BufferedReader br = new BufferedReader(new InputStreamReader(fis));
 

@@ -45,9 +45,9 @@ public class PlayerDataTest {
 
     @Test
     public void readerAnswersZeroForAMissingFileAndNullForAnEmptyOne() throws Exception {
-        assertEquals("0", new PlayerDataReader().readFileFile());
+        assertEquals("0", new PlayerDataReader().readPlayerFile());
         Device.writePlayerFile("");
-        assertNull(new PlayerDataReader().readFileFile());
+        assertNull(new PlayerDataReader().readPlayerFile());
     }
 
     @Test
