@@ -87,7 +87,7 @@ public class WatchdogRunner extends Thread {
             ApplicationUpdater applicationUpdater = new ApplicationUpdater();
             // New downloads start only while the stored result of updateApplication is 0.
             if (getDownloadInProgress() == 0) {
-                setDownloadProgress(applicationUpdater.updateApplication(new VersionChecker().getProgramToBeUpdated()));
+                setDownloadInProgress(applicationUpdater.updateApplication(new VersionChecker().getProgramToBeUpdated()));
             } else {
                 Log.d(TAG,"Unable to start application download.  Download already in progress");
             }
@@ -101,7 +101,7 @@ public class WatchdogRunner extends Thread {
         return download_in_progress;
     }
 
-    public static synchronized void setDownloadProgress(int value){
+    public static synchronized void setDownloadInProgress(int value){
         download_in_progress = value;
     }
 }

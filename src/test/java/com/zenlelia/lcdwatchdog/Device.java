@@ -42,7 +42,7 @@ public class Device {
         ApplicationProperties.setDisplaySerialID("");
         ApplicationProperties.setDisplayID(-1);
         ApplicationProperties.setApplicationVersionInformation(null);
-        WatchdogRunner.setDownloadProgress(0);
+        WatchdogRunner.setDownloadInProgress(0);
         setRunnerField("app_update_countdown_ticker", 0);
         setRunnerField("first_app_run", System.currentTimeMillis());
         SU_LOG.delete();

@@ -30,7 +30,7 @@ public class ApplicationDownloader {
                             Log.d("VERSION", "Failed To Download App: " + appName.toString().toLowerCase() + ".apk");
                         }
 
-                        WatchdogRunner.setDownloadProgress(0);
+                        WatchdogRunner.setDownloadInProgress(0);
 
                     }
                 });

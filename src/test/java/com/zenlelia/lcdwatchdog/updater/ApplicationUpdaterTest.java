@@ -80,7 +80,7 @@ public class ApplicationUpdaterTest {
     @Test
     public void passDuringADownloadStartsNoOther() throws Exception {
         server = Device.versionServer("{}", requests);
-        WatchdogRunner.setDownloadProgress(1);
+        WatchdogRunner.setDownloadInProgress(1);
         new WatchdogRunner(app).run();
         assertTrue(requests.isEmpty());
         assertEquals(1, WatchdogRunner.getDownloadInProgress());
