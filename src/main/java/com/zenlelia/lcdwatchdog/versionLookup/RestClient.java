@@ -10,17 +10,17 @@ import retrofit.RestAdapter;
  */
 public class RestClient {
 
-    private Retrofit apiService;
+    private VersionServerApi apiService;
 
     public RestClient()
     {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(ApplicationProperties.getApplicationContext().getString(R.string.version_server_url))
                 .build();
-        apiService = restAdapter.create(Retrofit.class);
+        apiService = restAdapter.create(VersionServerApi.class);
     }
 
-    public Retrofit getApiService() {
+    public VersionServerApi getApiService() {
         return apiService;
     }
 }

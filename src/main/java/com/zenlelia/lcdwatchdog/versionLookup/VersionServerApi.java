@@ -4,7 +4,7 @@ import retrofit.http.Field;
 import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
 
-public interface Retrofit {
+public interface VersionServerApi {
 
        @FormUrlEncoded
         @POST("/getLatestApplicationVersionLCD.php")
