@@ -8,8 +8,8 @@ public enum  ProgramEnums {
 
     private String stringValue;
 
-    ProgramEnums(String toString){
-        stringValue = toString;
+    ProgramEnums(String stringValue){
+        this.stringValue = stringValue;
     }
     public String toString(){
         return stringValue;
