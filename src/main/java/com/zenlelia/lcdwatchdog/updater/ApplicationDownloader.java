@@ -24,10 +24,10 @@ public class ApplicationDownloader {
                     public void onCompleted(Exception e, File file) {
 
                         if(e == null){
-                            Log.d("VERSION", "New App Downloaded: " + appName.toString().toLowerCase() + ".apk");
+                            Log.d("VERSION", "New App Downloaded: " + appName.toLowerCase() + ".apk");
                             new ExecuteCommand(ApplicationProperties.getApplicationContext() ).execute(fileName);
                         } else {
-                            Log.d("VERSION", "Failed To Download App: " + appName.toString().toLowerCase() + ".apk");
+                            Log.d("VERSION", "Failed To Download App: " + appName.toLowerCase() + ".apk");
                         }
 
                         WatchdogRunner.setDownloadInProgress(0);
