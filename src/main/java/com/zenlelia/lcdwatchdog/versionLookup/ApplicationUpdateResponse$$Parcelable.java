@@ -7,31 +7,31 @@ import java.util.Date;
 
 import org.parceler.ParcelWrapper;
 
-public class ApplicationUpdateResponse$$Parcelable implements Parcelable, ParcelWrapper<com.zenlelia.lcdwatchdog.versionLookup.ApplicationUpdateResponse> {
-    private com.zenlelia.lcdwatchdog.versionLookup.ApplicationUpdateResponse applicationUpdateResponse$$3;
-    public static final Creator$$0 CREATOR = new Creator$$0();
+public class ApplicationUpdateResponse$$Parcelable implements Parcelable, ParcelWrapper<ApplicationUpdateResponse> {
+    private ApplicationUpdateResponse applicationUpdateResponse;
+    public static final Creator CREATOR = new Creator();
 
-    public ApplicationUpdateResponse$$Parcelable(com.zenlelia.lcdwatchdog.versionLookup.ApplicationUpdateResponse applicationUpdateResponse$$4) {
-        this.applicationUpdateResponse$$3 = applicationUpdateResponse$$4;
+    public ApplicationUpdateResponse$$Parcelable(ApplicationUpdateResponse applicationUpdateResponse) {
+        this.applicationUpdateResponse = applicationUpdateResponse;
     }
 
-    public ApplicationUpdateResponse$$Parcelable(Parcel parcel$$8) {
-        com.zenlelia.lcdwatchdog.versionLookup.ApplicationUpdateResponse applicationUpdateResponse$$5;
-        if (parcel$$8.readInt() == -1) {
-            applicationUpdateResponse$$5 = null;
+    public ApplicationUpdateResponse$$Parcelable(Parcel parcel) {
+        ApplicationUpdateResponse response;
+        if (parcel.readInt() == -1) {
+            response = null;
         } else {
-            applicationUpdateResponse$$5 = readApplicationUpdateResponse(parcel$$8);
+            response = readApplicationUpdateResponse(parcel);
         }
-        applicationUpdateResponse$$3 = applicationUpdateResponse$$5;
+        applicationUpdateResponse = response;
     }
 
     @Override
-    public void writeToParcel(Parcel parcel$$9, int flags) {
-        if (applicationUpdateResponse$$3 == null) {
-            parcel$$9.writeInt(-1);
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (applicationUpdateResponse == null) {
+            parcel.writeInt(-1);
         } else {
-            parcel$$9.writeInt(1);
-            writeApplicationUpdateResponse(applicationUpdateResponse$$3, parcel$$9, flags);
+            parcel.writeInt(1);
+            writeApplicationUpdateResponse(applicationUpdateResponse, parcel, flags);
         }
     }
 
@@ -41,64 +41,64 @@ public class ApplicationUpdateResponse$$Parcelable implements Parcelable, Parcel
     }
 
     @Override
-    public com.zenlelia.lcdwatchdog.versionLookup.ApplicationUpdateResponse getParcel() {
-        return applicationUpdateResponse$$3;
+    public ApplicationUpdateResponse getParcel() {
+        return applicationUpdateResponse;
     }
 
-    private com.zenlelia.lcdwatchdog.versionLookup.ApplicationUpdateResponse readApplicationUpdateResponse(Parcel parcel$$10) {
-        com.zenlelia.lcdwatchdog.versionLookup.ApplicationUpdateResponse applicationUpdateResponse$$2 = new com.zenlelia.lcdwatchdog.versionLookup.ApplicationUpdateResponse();
-        applicationUpdateResponse$$2.playerVersion = parcel$$10.readInt();
-        applicationUpdateResponse$$2.bridgeVersion = parcel$$10.readInt();
-        applicationUpdateResponse$$2.rootInstallRoot = parcel$$10.readInt();
-        applicationUpdateResponse$$2.playerLocation = parcel$$10.readString();
-        applicationUpdateResponse$$2.bridgeInstallRoot = parcel$$10.readInt();
-        applicationUpdateResponse$$2.playerName = parcel$$10.readString();
-        applicationUpdateResponse$$2.watchdogName = parcel$$10.readString();
-        applicationUpdateResponse$$2.rootID = parcel$$10.readInt();
-        applicationUpdateResponse$$2.rootName = parcel$$10.readString();
-        applicationUpdateResponse$$2.watchdogInstallRoot = parcel$$10.readInt();
-        applicationUpdateResponse$$2.rootVersion = parcel$$10.readInt();
-        applicationUpdateResponse$$2.watchdogLocation = parcel$$10.readString();
-        applicationUpdateResponse$$2.bridgeName = parcel$$10.readString();
-        applicationUpdateResponse$$2.watchdogVersion = parcel$$10.readInt();
-        applicationUpdateResponse$$2.lastUpdated = (Date) parcel$$10.readSerializable();
-        applicationUpdateResponse$$2.bridgeID = parcel$$10.readInt();
-        applicationUpdateResponse$$2.playerInstallRoot = parcel$$10.readInt();
-        applicationUpdateResponse$$2.bridgeLocation = parcel$$10.readString();
-        applicationUpdateResponse$$2.watchdogID = parcel$$10.readInt();
-        applicationUpdateResponse$$2.rootLocation = parcel$$10.readString();
-        applicationUpdateResponse$$2.playerID = parcel$$10.readInt();
-        return applicationUpdateResponse$$2;
+    private ApplicationUpdateResponse readApplicationUpdateResponse(Parcel parcel) {
+        ApplicationUpdateResponse response = new ApplicationUpdateResponse();
+        response.playerVersion = parcel.readInt();
+        response.bridgeVersion = parcel.readInt();
+        response.rootInstallRoot = parcel.readInt();
+        response.playerLocation = parcel.readString();
+        response.bridgeInstallRoot = parcel.readInt();
+        response.playerName = parcel.readString();
+        response.watchdogName = parcel.readString();
+        response.rootID = parcel.readInt();
+        response.rootName = parcel.readString();
+        response.watchdogInstallRoot = parcel.readInt();
+        response.rootVersion = parcel.readInt();
+        response.watchdogLocation = parcel.readString();
+        response.bridgeName = parcel.readString();
+        response.watchdogVersion = parcel.readInt();
+        response.lastUpdated = (Date) parcel.readSerializable();
+        response.bridgeID = parcel.readInt();
+        response.playerInstallRoot = parcel.readInt();
+        response.bridgeLocation = parcel.readString();
+        response.watchdogID = parcel.readInt();
+        response.rootLocation = parcel.readString();
+        response.playerID = parcel.readInt();
+        return response;
     }
 
-    private void writeApplicationUpdateResponse(com.zenlelia.lcdwatchdog.versionLookup.ApplicationUpdateResponse applicationUpdateResponse$$6, Parcel parcel$$11, int flags$$1) {
-        parcel$$11.writeInt(applicationUpdateResponse$$6.playerVersion);
-        parcel$$11.writeInt(applicationUpdateResponse$$6.bridgeVersion);
-        parcel$$11.writeInt(applicationUpdateResponse$$6.rootInstallRoot);
-        parcel$$11.writeString(applicationUpdateResponse$$6.playerLocation);
-        parcel$$11.writeInt(applicationUpdateResponse$$6.bridgeInstallRoot);
-        parcel$$11.writeString(applicationUpdateResponse$$6.playerName);
-        parcel$$11.writeString(applicationUpdateResponse$$6.watchdogName);
-        parcel$$11.writeInt(applicationUpdateResponse$$6.rootID);
-        parcel$$11.writeString(applicationUpdateResponse$$6.rootName);
-        parcel$$11.writeInt(applicationUpdateResponse$$6.watchdogInstallRoot);
-        parcel$$11.writeInt(applicationUpdateResponse$$6.rootVersion);
-        parcel$$11.writeString(applicationUpdateResponse$$6.watchdogLocation);
-        parcel$$11.writeString(applicationUpdateResponse$$6.bridgeName);
-        parcel$$11.writeInt(applicationUpdateResponse$$6.watchdogVersion);
-        parcel$$11.writeSerializable(applicationUpdateResponse$$6.lastUpdated);
-        parcel$$11.writeInt(applicationUpdateResponse$$6.bridgeID);
-        parcel$$11.writeInt(applicationUpdateResponse$$6.playerInstallRoot);
-        parcel$$11.writeString(applicationUpdateResponse$$6.bridgeLocation);
-        parcel$$11.writeInt(applicationUpdateResponse$$6.watchdogID);
-        parcel$$11.writeString(applicationUpdateResponse$$6.rootLocation);
-        parcel$$11.writeInt(applicationUpdateResponse$$6.playerID);
+    private void writeApplicationUpdateResponse(ApplicationUpdateResponse response, Parcel parcel, int flags) {
+        parcel.writeInt(response.playerVersion);
+        parcel.writeInt(response.bridgeVersion);
+        parcel.writeInt(response.rootInstallRoot);
+        parcel.writeString(response.playerLocation);
+        parcel.writeInt(response.bridgeInstallRoot);
+        parcel.writeString(response.playerName);
+        parcel.writeString(response.watchdogName);
+        parcel.writeInt(response.rootID);
+        parcel.writeString(response.rootName);
+        parcel.writeInt(response.watchdogInstallRoot);
+        parcel.writeInt(response.rootVersion);
+        parcel.writeString(response.watchdogLocation);
+        parcel.writeString(response.bridgeName);
+        parcel.writeInt(response.watchdogVersion);
+        parcel.writeSerializable(response.lastUpdated);
+        parcel.writeInt(response.bridgeID);
+        parcel.writeInt(response.playerInstallRoot);
+        parcel.writeString(response.bridgeLocation);
+        parcel.writeInt(response.watchdogID);
+        parcel.writeString(response.rootLocation);
+        parcel.writeInt(response.playerID);
     }
 
-    private static final class Creator$$0 implements Parcelable.Creator<ApplicationUpdateResponse$$Parcelable> {
+    private static final class Creator implements Parcelable.Creator<ApplicationUpdateResponse$$Parcelable> {
         @Override
-        public ApplicationUpdateResponse$$Parcelable createFromParcel(Parcel parcel$$7) {
-            return new ApplicationUpdateResponse$$Parcelable(parcel$$7);
+        public ApplicationUpdateResponse$$Parcelable createFromParcel(Parcel parcel) {
+            return new ApplicationUpdateResponse$$Parcelable(parcel);
         }
 
         @Override
