@@ -36,8 +36,7 @@ public class WatchdogRunner extends Thread {
     public void run(){
 
         // Check SMPlayer
-        PlayerDataManager playerManager =  new PlayerDataManager();
-        playerManager.updatePlayerStatus();
+        new PlayerDataManager().updatePlayerStatus();
 
         // check to see if SM player updated it within the past 60 seconds.
         boolean player_running = true;
@@ -75,8 +74,7 @@ public class WatchdogRunner extends Thread {
         }
 
         // Update Application Versions.
-        VersionLookup application_version_lookup = new VersionLookup();
-        application_version_lookup.updateApplicationVersions();
+        new VersionLookup().updateApplicationVersions();
         // The ticker starts at 0, so the update check runs on the first pass and then every fifth
         // pass, about every five minutes with a one-minute alarm.
         app_update_countdown_ticker--;
@@ -84,10 +82,9 @@ public class WatchdogRunner extends Thread {
         if (app_update_countdown_ticker <= 0) {
             app_update_countdown_ticker = 5;
 
-            ApplicationUpdater applicationUpdater = new ApplicationUpdater();
             // New downloads start only while the stored result of updateApplication is 0.
             if (getDownloadInProgress() == 0) {
-                setDownloadInProgress(applicationUpdater.updateApplication(new VersionChecker().getProgramToBeUpdated()));
+                setDownloadInProgress(new ApplicationUpdater().updateApplication(new VersionChecker().getProgramToBeUpdated()));
             } else {
                 Log.d(TAG,"Unable to start application download.  Download already in progress");
             }

@@ -7,12 +7,7 @@ public class PlayerDataManager {
      */
     public void updatePlayerStatus(){
 
-        PlayerDataReader reader = new PlayerDataReader();
-        PlayerDataParser parser = new PlayerDataParser();
-
-        String data = reader.readPlayerFile();
-
-        parser.parseData(data);
+        new PlayerDataParser().parseData(new PlayerDataReader().readPlayerFile());
 
     }
 }

@@ -23,18 +23,15 @@ public class ApplicationUpdater {
      */
     public int updateApplication(int applicationID){
         int updateStarted = 0;
-        ApplicationDownloader applicationDownloader;
         if(applicationID == -1){
             Log.d(TAG, "All Applications Are Up-To-Date or Invalid Data");
         } else if(applicationID == 0) {
             Log.d(TAG, "Attempting to Download New Version of Watchdog");
-            applicationDownloader = new ApplicationDownloader();
-            applicationDownloader.downloadApp( ApplicationProperties.getApplicationVersionInformation().watchdogName, ApplicationProperties.getApplicationVersionInformation().watchdogLocation, "smwatchdog");
+            new ApplicationDownloader().downloadApp( ApplicationProperties.getApplicationVersionInformation().watchdogName, ApplicationProperties.getApplicationVersionInformation().watchdogLocation, "smwatchdog");
             updateStarted = 1;
         } else if(applicationID == 1) {
             Log.d(TAG, "Attempting to Download New Version of the Player");
-            applicationDownloader = new ApplicationDownloader();
-            applicationDownloader.downloadApp( ApplicationProperties.getApplicationVersionInformation().playerName, ApplicationProperties.getApplicationVersionInformation().playerLocation, "smplayer");
+            new ApplicationDownloader().downloadApp( ApplicationProperties.getApplicationVersionInformation().playerName, ApplicationProperties.getApplicationVersionInformation().playerLocation, "smplayer");
             updateStarted = 1;
         } else {
             Log.d(TAG, "No Valid Application ID Found.  No Download Started.");
